@@ -804,6 +804,8 @@ public class MainCanvas extends Canvas implements GameTexts,Runnable
 			case MENU_SPLASH2:
 			{
 				splash2 = UiManager.loadImage("/splash.png");
+				
+				splashStart = 0;
 			}
 			break;
 			case MENU_GAME_INFO:
