@@ -29,7 +29,7 @@ public class CharacterInfoTest extends MidletHarness
 
 		// Held, the key goes on scrolling until it is released, and stops at the end of the text.
 		MainCanvas.instance.keyPressed(DOWN);
-		frames(150);
+		frames(40);
 		MainCanvas.instance.keyReleased(DOWN);
 		assertTrue(ui.textTop < top);
 		assertEquals(MainCanvas.menuY, ui.textTop + ui.textLines.length * MainCanvas.bodyFont.getHeight());
