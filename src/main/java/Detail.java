@@ -42,7 +42,6 @@ public class Detail
 	public void draw(Graphics g)
 	{
 		final int centerX = MainCanvas.screenWidth >> 1;
-		BitmapFont.setGraphics(g);
 
 		if (UiManager.background != null)
 			g.drawImage(UiManager.background, centerX, 0, Graphics.HCENTER | Graphics.TOP);
