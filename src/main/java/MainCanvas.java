@@ -291,6 +291,7 @@ public class MainCanvas extends Canvas implements GameTexts,Runnable
 
 	protected void update()
 	{
+		final int key = pendingKey;
 		switch (state)
 		{
 			case MENU_START:
@@ -338,8 +339,9 @@ public class MainCanvas extends Canvas implements GameTexts,Runnable
 				
 		}
 		// Each key press is handled in exactly one frame; it is cleared here whether or not the
-		// state used it.
-		pendingKey = -1;
+		// state used it. A key pressed while this frame ran is kept for the next one.
+		if (pendingKey == key)
+			pendingKey = -1;
 	}
 	
 	private void updateSelector()
@@ -360,7 +362,7 @@ public class MainCanvas extends Canvas implements GameTexts,Runnable
 			softLabels = new String[] {
 				"-", "-", "-", "-", "-", SOFT_KEY_TEXT[1][selected], SOFT_KEY_TEXT[0][selected]
 			};
-			textLines = font.wrap(MAIN_MENU_TEXT[1][selected], 220);
+			textLines = largeFont.wrap(MAIN_MENU_TEXT[1][selected], 220);
 
 			break;
 		case 6: // right
@@ -369,7 +371,7 @@ public class MainCanvas extends Canvas implements GameTexts,Runnable
 			softLabels = new String[] {
 				"-", "-", "-", "-", "-", SOFT_KEY_TEXT[1][selected], SOFT_KEY_TEXT[0][selected]
 			};
-			textLines = font.wrap(MAIN_MENU_TEXT[1][selected], 220);
+			textLines = largeFont.wrap(MAIN_MENU_TEXT[1][selected], 220);
 			break;
 
 		}
@@ -731,7 +733,7 @@ public class MainCanvas extends Canvas implements GameTexts,Runnable
 						portraits[i] = UiManager.loadImage(
 							"/"+PORTRAIT_NAMES[i].toLowerCase()+".png");
 					}
-					textLines = font.wrap(MAIN_MENU_TEXT[1][selected], 220);
+					textLines = largeFont.wrap(MAIN_MENU_TEXT[1][selected], 220);
 				}
 				catch (Exception ex)
 				{
@@ -754,6 +756,8 @@ public class MainCanvas extends Canvas implements GameTexts,Runnable
 				{
 					case MENU_ABOUT:
 						UiManager.scrolling = true;
+						// The clock restarts with the page, so the time spent away does not move the text.
+						lastTime = 0;
 						ui.setText("<b>"+ABOUT_TEXT[0][selected]+"<b/>^^"+
 								ABOUT_TEXT[1][selected]+"^^"+
 								ABOUT_TEXT[2][selected]+"^^"+

@@ -162,8 +162,6 @@ public class UiManager
 		textHeight = textLines.length * font.getHeight();
 		scrollMillis = 0;
 		textTop = scrolling ? height : 0;
-		// The canvas's clock may be old when the page opens; its first step is not counted.
-		dropGap = true;
 	}
 
 	public void drawText(Graphics g, int x, int y)
@@ -279,7 +277,7 @@ public class UiManager
 	private static UiManager instance = null;
 	private static Hashtable cache = new Hashtable();
 	private static boolean hidden = false;
-	/** When set, the next advance is not counted: its time was spent hidden, or before the page. */
+	/** When set, the next advance is not counted: its time was spent hidden. */
 	private static boolean dropGap = false;
 
 	/** Pixels a second of the scrolling text, and pixels a step of scrollUp and scrollDown. */

@@ -25,5 +25,13 @@ public class AboutTest extends MidletHarness
 		press(RIGHT_SOFT);
 		assertFalse(UiManager.scrolling);
 		assertArrayEquals(column(GameTexts.MAIN_MENU_TEXT, 0), MainCanvas.menuItems);
+
+		// A second visit starts from below again: the time spent away does not count.
+		frames(50);
+		for (int i = 0; i < 3; i++)
+			press(DOWN);
+		press(FIRE);
+		assertTrue(UiManager.scrolling);
+		assertTrue(ui.textTop > MainCanvas.menuY - 20);
 	}
 }
