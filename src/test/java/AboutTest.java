@@ -2,7 +2,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Job 8: the about text scrolls up by itself, over and over. */
+/** The about text scrolls up by itself, over and over. */
 public class AboutTest extends MidletHarness
 {
 	@Test

@@ -2,7 +2,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Job 7: the character info menu and its topic pages. */
+/** The character info menu and its topic pages. */
 public class CharacterInfoTest extends MidletHarness
 {
 	@Test

@@ -2,7 +2,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Job 2: the character list on a first launch. */
+/** The character list on a first launch. */
 public class CharacterListTest extends MidletHarness
 {
 	@Test

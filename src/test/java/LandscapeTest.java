@@ -8,7 +8,7 @@ import org.microemu.device.DeviceFactory;
 import org.microemu.device.impl.DeviceDisplayImpl;
 import org.microemu.device.impl.Rectangle;
 
-/** Job 11: wider than tall, the landscape image covers the screen and keys are ignored. */
+/** Wider than tall, the landscape image covers the screen and keys are ignored. */
 public class LandscapeTest extends MidletHarness
 {
 	static void resize(int width, int height)

@@ -2,7 +2,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Job 3: the main menu scrolls three rows at a time, stops at its ends, and Exit ends the MIDlet. */
+/** The main menu scrolls three rows at a time, stops at its ends, and Exit ends the MIDlet. */
 public class MainMenuTest extends MidletHarness
 {
 	@Test

@@ -2,7 +2,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Job 9: a URL in X-GetMoreURL brings the more-games entry, which ends the MIDlet. */
+/** A URL in X-GetMoreURL brings the more-games entry, which ends the MIDlet. */
 public class MoreGamesTest extends MidletHarness
 {
 	@Test

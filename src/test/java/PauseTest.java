@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Form;
 
 import org.junit.Test;
 
-/** Job 10: hidden, the app stops; shown again, it goes on where it was. */
+/** Hidden, the app stops; shown again, it goes on where it was. */
 public class PauseTest extends MidletHarness
 {
 	@Test

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Display;
 
 import org.junit.Test;
 
-/** Jobs 4 and 5: the play menu, its detail view and the name box. */
+/** The play menu, its detail view and the name box. */
 public class PlayNameTest extends MidletHarness
 {
 	@Test

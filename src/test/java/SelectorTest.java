@@ -2,7 +2,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Job 6: the character selector stops at its ends and saves the new choice. */
+/** The character selector stops at its ends and saves the new choice. */
 public class SelectorTest extends MidletHarness
 {
 	@Test

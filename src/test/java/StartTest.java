@@ -2,7 +2,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Job 1: both splashes, then, on a first launch, the character list. */
+/** Both splashes, then, on a first launch, the character list. */
 public class StartTest extends MidletHarness
 {
 	@Test
