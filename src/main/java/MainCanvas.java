@@ -58,7 +58,7 @@ public class MainCanvas extends Canvas implements GameTexts,Runnable
 		UiManager.background = UiManager.loadImage("/background-dark.png");
 		
 		instance.setState(MENU_PLAY);
-		ui.selectItem(savedChar);
+		ui.selectItem(savedEntry);
 		instance.selection = instance.index = UiManager.selectedIndex;
 		UiManager.clearCache();
 
@@ -265,19 +265,19 @@ public class MainCanvas extends Canvas implements GameTexts,Runnable
 			repaint();
 			serviceRepaints();
 
-			long aframe = System.currentTimeMillis() - startTime;
+			long frameTime = System.currentTimeMillis() - startTime;
 			// The frame target is 40 ms, about 25 frames per second. A 12 ms frame sleeps 28 ms; a
 			// frame of 40 ms or more still sleeps 5 ms.
 			final int timePerFrame = 40;
 			try
 			{
-				if (aframe >= timePerFrame)
+				if (frameTime >= timePerFrame)
 				{
 					Thread.sleep(5);
 				}
 				else
 				{
-					Thread.sleep(timePerFrame - aframe);
+					Thread.sleep(timePerFrame - frameTime);
 				}
 
 			}
@@ -402,7 +402,7 @@ public class MainCanvas extends Canvas implements GameTexts,Runnable
 			case 1: // left soft key
 			case 7: // fire
 				// The highlighted entry is stored so that reload can highlight it again.
-				savedChar = (byte) selection;
+				savedEntry = (byte) selection;
 				setState(MENU_GAME_INFO);
 				break;
 
@@ -536,13 +536,13 @@ public class MainCanvas extends Canvas implements GameTexts,Runnable
 
 				try
 				{
-					String temp = midlet.getAppProperty("X-GetMoreURL");
+					String url = midlet.getAppProperty("X-GetMoreURL");
 	
 					// The value "GMGL" is treated the same as an absent property, so no "more
 					// games" menu entry is added.
-					if (temp != null && !temp.equals("GMGL"))
+					if (url != null && !url.equals("GMGL"))
 					{
-						moreUrl = temp;
+						moreUrl = url;
 						System.out.println("URL:"+moreUrl);
 					}
 					
@@ -961,16 +961,16 @@ public class MainCanvas extends Canvas implements GameTexts,Runnable
 	 */
 	private int translateKey(int keyCode)
 	{
-		final int Left = -6;
-		final int Right = -7;
+		final int leftSoftKey = -6;
+		final int rightSoftKey = -7;
 
 		// The soft key codes are accepted with either sign, so both -6 and 6 map to the left soft
 		// key.
-		if (keyCode == Left || keyCode == -Left)
+		if (keyCode == leftSoftKey || keyCode == -leftSoftKey)
 			return 1;
 		if (keyCode == -8)
 			return 20;
-		if (keyCode == Right || -keyCode == Right)
+		if (keyCode == rightSoftKey || -keyCode == rightSoftKey)
 			return 2;
 
 		final int noKey = 0;
@@ -1053,16 +1053,16 @@ public class MainCanvas extends Canvas implements GameTexts,Runnable
 
 		// Raw mapping without game actions: digits stay 10-19, star is 8, pound is 9, and other
 		// keys keep the game-action result.
-		int translated2 = translated;
+		int rawTranslated = translated;
 		if (keyCode < KEY_NUM0 || keyCode > KEY_NUM9)
 		{
 			if (keyCode == KEY_STAR)
-				translated2 = 8;
+				rawTranslated = 8;
 			else if (keyCode == KEY_POUND)
-				translated2 = 9;
+				rawTranslated = 9;
 		}
 		else
-			translated2 = 10 + (keyCode - '0');
+			rawTranslated = 10 + (keyCode - '0');
 
 
 		// preferGameAction is true unless it is changed, so the game-action mapping is returned by
@@ -1070,7 +1070,7 @@ public class MainCanvas extends Canvas implements GameTexts,Runnable
 		if (preferGameAction)
 			return translated;
 		else
-			return translated2;
+			return rawTranslated;
 
 	}
 
@@ -1138,7 +1138,7 @@ public class MainCanvas extends Canvas implements GameTexts,Runnable
 	public static int selected = -1;
 	public static boolean hasChosen = false;
 	public byte index = 0;
-	private static byte savedChar = 0;
+	private static byte savedEntry = 0;
 	
 	public int lastKey;
 	

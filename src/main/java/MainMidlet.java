@@ -15,9 +15,9 @@ public class MainMidlet extends MIDlet implements CommandListener
 	public MainMidlet()
 	{
 		canvas = new MainCanvas(this);
-		Display dis = Display.getDisplay(this);
+		Display display = Display.getDisplay(this);
 		(new Thread(canvas)).start();
-		dis.setCurrent(canvas);
+		display.setCurrent(canvas);
 
 	}
 	
@@ -52,16 +52,16 @@ public class MainMidlet extends MIDlet implements CommandListener
 		}
 	}
 	
-	public TextBox showEditName(String crtName)
+	public TextBox showEditName(String currentName)
 	{
 		if (textBox == null)
 		{
 			// The soft key label is looked up by the current MainCanvas.selected. The box is
 			// created only once: while it exists, later calls return it unchanged and ignore
-			// crtName.
+			// currentName.
 			editCommand = new Command(GameTexts.SOFT_KEY_TEXT[1][MainCanvas.selected], Command.EXIT, 1);
 			// The name is limited to 10 characters of any kind.
-			textBox = new TextBox("Edit Name", crtName, 10, TextField.ANY);
+			textBox = new TextBox("Edit Name", currentName, 10, TextField.ANY);
 			textBox.addCommand(editCommand);
 			textBox.setCommandListener(this);
 		}
