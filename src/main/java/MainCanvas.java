@@ -585,9 +585,7 @@ public class MainCanvas extends Canvas implements GameTexts,Runnable
 		{
 			// Resetting the start time on return from the background leaves elapsed at about 0.
 			detailView.startTime = System.currentTimeMillis();
-			
-			final long curTime = System.currentTimeMillis();
-			detailView.elapsed = (int) (curTime - detailView.startTime);
+			detailView.elapsed = (int) (System.currentTimeMillis() - detailView.startTime);
 		}
 	}
 
@@ -769,32 +767,32 @@ public class MainCanvas extends Canvas implements GameTexts,Runnable
 								ABOUT_TEXT[8][selected]+"^^"+
 								ABOUT_TEXT[10][selected]+"^^"+
 								"v1.0.1", 216, menuY,
-								MainCanvas.bodyFont, 0xFFFFFF, true, Graphics.HCENTER | Graphics.TOP);
+								MainCanvas.bodyFont, colorWhite, true, Graphics.HCENTER | Graphics.TOP);
 						break;
 					case MENU_TOPIC_1:
 						ui.setText("<b>"+TOPIC_TEXT_1[0][selected]+"<b/>^^"+
 								TOPIC_TEXT_1[1][selected], 216, menuY,
-								MainCanvas.bodyFont, 0xFFFFFF, false, Graphics.LEFT | Graphics.TOP);
+								MainCanvas.bodyFont, colorWhite, false, Graphics.LEFT | Graphics.TOP);
 						break;
 					case MENU_TOPIC_2:
 						ui.setText("<b>"+TOPIC_TEXT_2[0][selected]+"<b/>^^"+
 								TOPIC_TEXT_2[1][selected], 216, menuY,
-								MainCanvas.bodyFont, 0xFFFFFF, false, Graphics.LEFT | Graphics.TOP);
+								MainCanvas.bodyFont, colorWhite, false, Graphics.LEFT | Graphics.TOP);
 						break;
 					case MENU_TOPIC_3:
 						ui.setText("<b>"+TOPIC_TEXT_3[0][selected]+"<b/>^^"+
 								TOPIC_TEXT_3[1][selected], 216, menuY,
-								MainCanvas.bodyFont, 0xFFFFFF, false, Graphics.LEFT | Graphics.TOP);
+								MainCanvas.bodyFont, colorWhite, false, Graphics.LEFT | Graphics.TOP);
 						break;
 					case MENU_TOPIC_4:
 						ui.setText("<b>"+TOPIC_TEXT_4[0][selected]+"<b/>^^"+
 								TOPIC_TEXT_4[1][selected], 216, menuY,
-								MainCanvas.bodyFont, 0xFFFFFF, false, Graphics.LEFT | Graphics.TOP);
+								MainCanvas.bodyFont, colorWhite, false, Graphics.LEFT | Graphics.TOP);
 						break;
 					case MENU_TOPIC_5:
 						ui.setText("<b>"+TOPIC_TEXT_5[0][selected]+"<b/>^^"+
 								TOPIC_TEXT_5[1][selected], 216, menuY,
-								MainCanvas.bodyFont, 0xFFFFFF, false, Graphics.LEFT | Graphics.TOP);
+								MainCanvas.bodyFont, colorWhite, false, Graphics.LEFT | Graphics.TOP);
 						break;
 				}
 				setSoftKeys(-1, 6);
